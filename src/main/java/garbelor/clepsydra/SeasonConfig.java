@@ -69,9 +69,9 @@ public final class SeasonConfig {
 
     /** {@code yearLengthDays × dayLengthTicks}. */
     public long yearLengthTicks() {
-        // The widening cast comes before the multiply so the tick product is computed in long: the
-        // default 20 days × 4 = 80 days × 24000 gives 1,920,000 ticks.
-        return (long) yearLengthDays() * dayLengthTicks;
+        // Computed in long, as dayLengthTicks is a long: the default 20 days × 4 = 80 days × 24000
+        // gives 1,920,000 ticks.
+        return yearLengthDays() * dayLengthTicks;
     }
 
     /** @return a new config with a different {@link #seasonLengthDays}. */

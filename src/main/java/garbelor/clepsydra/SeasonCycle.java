@@ -34,7 +34,7 @@ public final class SeasonCycle {
 
         // Year-wrapped world time, always >= 0.
         final long ticksIntoYear = Math.floorMod(worldTime, yearTicks);
-        final long seasonTicks = (long) seasonLen * dayTicks;
+        final long seasonTicks = seasonLen * dayTicks;
 
         // Division truncates, so a result of 0..3 selects a season counted from the start season.
         // With the default, tick 1,000,000 / 480,000 gives 2, so AUTUMN.
@@ -43,10 +43,10 @@ public final class SeasonCycle {
         // WINTER with offset 1 gives SPRING.
         final Season season = Season.fromIndex(config.startSeason().ordinal() + rawIndex);
         // Remainder within the current season: 1,000,000 - 2 × 480,000 = 40,000 ticks.
-        final long ticksIntoSeason = ticksIntoYear - (long) rawIndex * seasonTicks;
+        final long ticksIntoSeason = ticksIntoYear - rawIndex * seasonTicks;
         // Computed in double before narrowing; it stays within [0, 1), e.g. 40,000 / 480,000 ≈
         // 0.083.
-        final float progress = (float) ((double) ticksIntoSeason / (double) seasonTicks);
+        final float progress = (float) ((double) ticksIntoSeason / seasonTicks);
         // Counted from the start of the anchored year, not from the calendar SPRING: tick
         // 1,000,000 / 24,000 gives day 41.
         final long dayInYear = ticksIntoYear / dayTicks;

@@ -36,7 +36,6 @@ public enum Season {
     public static Season fromIndex(int index) {
         // Java's % can return a negative result, so the length is added back before a second
         // modulo: -1 gives ((-1 % 4) + 4) % 4 = 3, WINTER; 5 gives 1, SUMMER.
-        int m = ((index % VALUES.length) + VALUES.length) % VALUES.length;
-        return VALUES[m];
+        return VALUES[((index % VALUES.length) + VALUES.length) % VALUES.length];
     }
 }
